@@ -17,7 +17,7 @@ import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.c0
 import androidx.camera.core.impl.d_2
 import androidx.camera.core.impl.o_2
-import androidx.collection.f
+import androidx.collection.ArrayMap as f
 import appdata.WakeUpData
 import apperror.WakeUpError
 import audio.Api29Helper
@@ -118,8 +118,8 @@ class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, Me
         this.delegate = when(kind) {
             3-> d_2(Any())
             6-> MutableStateHolder(UninitializedState.INSTANCE)
-            24-> QuirkRegistry.quirks.get(CameraQuirk::class.java) as CameraQuirk?
-            25-> QuirkRegistry.quirks.get(DeviceQuirk::class.java) as DeviceQuirk?
+            24-> QuirkRegistry.quirks.findByExactClass(CameraQuirk::class.java) as CameraQuirk?
+            25-> QuirkRegistry.quirks.findByExactClass(DeviceQuirk::class.java) as DeviceQuirk?
             27-> Collections.synchronizedMap(f<Any?, Any?>())
             else-> arrayOfNulls<Slot>(17)
         }
@@ -559,7 +559,7 @@ class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, Me
      */
     override fun equals(other: Any?): Boolean {
         return if (kind == 29)
-            (delegate as ResolutionData) == other
+            (delegate as ResolutionData) == (other as? DelegateWrapper)?.delegate
         else super.equals(other)
     }
 

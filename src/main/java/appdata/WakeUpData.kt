@@ -1,0 +1,3 @@
+package appdata
+
+data class WakeUpData(val channel: String?, val data: String?)

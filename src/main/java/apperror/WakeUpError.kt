@@ -1,0 +1,3 @@
+package apperror
+
+data class WakeUpError(val errorMessage: String?)

@@ -1,0 +1,8 @@
+package camera
+
+enum class CameraState {
+    OPENING,
+    OPENED,
+    CONFIGURED,
+    CLOSING,
+}

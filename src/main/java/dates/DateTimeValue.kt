@@ -1,0 +1,3 @@
+package dates
+
+data class DateTimeValue(val rawValue: String?)

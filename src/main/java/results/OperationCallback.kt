@@ -1,0 +1,5 @@
+package results
+
+interface OperationCallback {
+    fun reportSqliteError(o: Any?, s: String?)
+}

@@ -1,0 +1,7 @@
+package sinks
+
+import channel.EventSink
+
+class SinkHolder {
+    var eventSink: EventSink? = null
+}

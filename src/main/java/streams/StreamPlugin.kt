@@ -1,0 +1,7 @@
+package streams
+
+import sinks.SinkHolder
+
+class StreamPlugin {
+    var sinkHolder: SinkHolder? = null
+}

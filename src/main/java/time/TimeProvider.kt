@@ -1,0 +1,5 @@
+package time
+
+open class TimeProvider {
+    open fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

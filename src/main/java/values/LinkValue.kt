@@ -1,0 +1,3 @@
+package values
+
+data class LinkValue(val type: Int, val host: String?, val path: String?)

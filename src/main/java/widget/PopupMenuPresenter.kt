@@ -1,0 +1,6 @@
+package widget
+
+import menu.MenuCallback
+import menu.MenuModel
+
+class PopupMenuPresenter(val menu: MenuModel, val callback: MenuCallback?)

@@ -1,0 +1,29 @@
+package app.plugin
+
+import androidx.camera.core.impl.U_2
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import quirks.CameraQuirk
+import quirks.DeviceQuirk
+import quirks.QuirkRegistry
+
+@RunWith(RobolectricTestRunner::class)
+class QuirksTest {
+    @Test
+    fun findsQuirksByType() {
+        val device = DeviceQuirk()
+        val quirks = DelegateWrapper(arrayListOf(CameraQuirk(), device))
+        assertTrue(quirks.containsType(U_2::class.java))
+        assertNull(quirks.findByExactClass(U_2::class.java))
+        assertSame(device, quirks.findByExactClass(DeviceQuirk::class.java))
+
+        val registered = QuirkRegistry.quirks.findByExactClass(CameraQuirk::class.java)
+        assertNotNull(registered)
+        assertSame(registered, DelegateWrapper(24).delegate)
+    }
+}
