@@ -25,12 +25,3 @@ object CameraLog {
         Log.e(tag, message, throwable)
     }
 }
-
-object StateChecks {
-    @JvmStatic
-    fun checkState(message: String, condition: Boolean) {
-        if (!condition) {
-            throw IllegalStateException(message)
-        }
-    }
-}
