@@ -1,18 +1,18 @@
 package quirks
 
-import androidx.camera.core.impl.U_2
+import androidx.camera.core.impl.Quirk
 import app.plugin.DelegateWrapper
 
 /** A quirk of the camera. */
-class CameraQuirk: U_2
+class CameraQuirk: Quirk
 
 /** A quirk of the device. */
-class DeviceQuirk: U_2
+class DeviceQuirk: Quirk
 
 /**
  * The quirks the app knows, built once.
  */
 object QuirkRegistry {
     @JvmField
-    val quirks = DelegateWrapper(arrayListOf<U_2>(CameraQuirk(), DeviceQuirk()))
+    val quirks = DelegateWrapper(arrayListOf<Quirk>(CameraQuirk(), DeviceQuirk()))
 }

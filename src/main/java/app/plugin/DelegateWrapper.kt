@@ -10,13 +10,14 @@ import android.media.AudioAttributes
 import android.os.Build
 import android.util.Log
 import android.util.Size
-import androidx.camera.core.impl.A_2
-import androidx.camera.core.impl.S_2
-import androidx.camera.core.impl.U_2
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.Quirk
+import androidx.camera.core.impl.ReadableConfig
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.c0
 import androidx.camera.core.impl.d_2
-import androidx.camera.core.impl.o_2
 import androidx.collection.ArrayMap as f
 import appdata.WakeUpData
 import apperror.WakeUpError
@@ -100,7 +101,7 @@ import widget.PopupMenuPresenter
  * each method casts `delegate` to the type it expects, so calling a method meant for another kind
  * throws ClassCastException.
  */
-class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, MetadataLoader, io.flutter.plugin.editing.a_2, StreamHandler,
+class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuCallback, MetadataLoader, io.flutter.plugin.editing.a_2, StreamHandler,
     ResultCallback, OperationCallback {
     @JvmField
     val kind: Int
@@ -130,7 +131,7 @@ class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, Me
         this.delegate = AtomicBoolean(delegate)
     }
 
-    constructor(delegate: ArrayList<out U_2>) {
+    constructor(delegate: ArrayList<out Quirk>) {
         this.kind = 4
         // Copied, so later changes to the caller's list do not reach this wrapper.
         this.delegate = ArrayList(delegate)
@@ -222,8 +223,8 @@ class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, Me
         }
     }
 
-    override fun n(): A_2 {
-        return S_2.c
+    override fun getConfig(): Config {
+        return OptionsBundle.emptyBundle()
     }
 
     override fun getContactInfo(): ContactRecord? {
@@ -245,7 +246,7 @@ class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, Me
      * Matches subclasses too. findByExactClass below requires the exact class.
      */
     fun containsType(type: Class<*>): Boolean {
-        return (this.delegate as ArrayList<U_2>).any { type.isAssignableFrom((it as U_2).javaClass) }
+        return (this.delegate as ArrayList<Quirk>).any { type.isAssignableFrom((it as Quirk).javaClass) }
     }
 
     /**
@@ -303,8 +304,8 @@ class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, Me
         return (this.delegate as BarcodeData).format
     }
 
-    fun findByExactClass(type: Class<*>): U_2? {
-        return (this.delegate as ArrayList<U_2>).find { it::class.java == type }
+    fun findByExactClass(type: Class<*>): Quirk? {
+        return (this.delegate as ArrayList<Quirk>).find { it::class.java == type }
     }
 
     override fun getCornerPoints(): Array<Point>? {
@@ -419,10 +420,10 @@ class DelegateWrapper: WakeUpCallback, o_2, BarcodeValueSource, MenuCallback, Me
                 // A closed-surface error is routed to the first error listener of the session
                 // config that owns that surface, posted on the main thread. It does not change the
                 // camera state.
-                if (throwable is androidx.camera.core.impl.C_2) {
+                if (throwable is DeferrableSurface.SurfaceClosedException) {
                     var sessionConfig: c0? = null
                     for (config in u.attachState.attachedSessionConfigs() as Collection<c0>) {
-                        if (config.b().contains(throwable.a)) {
+                        if (config.b().contains(throwable.deferrableSurface)) {
                             sessionConfig = config
                             break
                         }

@@ -2,9 +2,11 @@ package app.plugin
 
 import android.graphics.Bitmap
 import android.os.Looper
-import androidx.camera.core.impl.C_2
+import android.view.Surface
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.c0
+import androidx.camera.core.impl.utils.futures.Futures
 import camera.CameraController
 import camera.CameraCoordinator
 import camera.CameraState
@@ -32,13 +34,15 @@ class CameraCallbacksTest {
     @Test
     fun configuringCallbackOnCamera() {
         val camera = openedCamera(2)
-        val surface = Any()
+        val surface = object: DeferrableSurface() {
+            override fun provideSurface() = Futures.immediateFuture<Surface>(null)
+        }
         val notified = ArrayList<c0>()
         val owner = c0(listOf(surface), listOf(a0_2 { notified.add(it) }))
         camera.attachState.attach(c0(listOf(Any()), listOf(a0_2 { notified.add(it) })))
         camera.attachState.attach(owner)
         val callback = DelegateWrapper(18, camera)
-        callback.onError(C_2(surface))
+        callback.onError(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
         assertTrue(notified.isEmpty())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(owner), notified)

@@ -1,6 +1,6 @@
 package app.plugin
 
-import androidx.camera.core.impl.U_2
+import androidx.camera.core.impl.Quirk
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -18,8 +18,8 @@ class QuirksTest {
     fun findsQuirksByType() {
         val device = DeviceQuirk()
         val quirks = DelegateWrapper(arrayListOf(CameraQuirk(), device))
-        assertTrue(quirks.containsType(U_2::class.java))
-        assertNull(quirks.findByExactClass(U_2::class.java))
+        assertTrue(quirks.containsType(Quirk::class.java))
+        assertNull(quirks.findByExactClass(Quirk::class.java))
         assertSame(device, quirks.findByExactClass(DeviceQuirk::class.java))
 
         val registered = QuirkRegistry.quirks.findByExactClass(CameraQuirk::class.java)

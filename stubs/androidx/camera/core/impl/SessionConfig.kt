@@ -1,5 +1,6 @@
-// Stand-in for CameraX's session config types under their shrunk names (no served package holds
-// them): c0 a session config, a0_2 its error listener, C_2 the error of a closed surface.
+// Stand-in for CameraX's session config types under their shrunk names: c0 a session config and
+// a0_2 its error listener. camera-core 1.5.3 has one error listener a config and passes it the
+// error too, so it cannot take their place.
 package androidx.camera.core.impl
 
 class c0(private val surfaces: List<Any>, @JvmField val e: List<a0_2>) {
@@ -10,5 +11,3 @@ class c0(private val surfaces: List<Any>, @JvmField val e: List<a0_2>) {
 fun interface a0_2 {
     fun a(sessionConfig: c0)
 }
-
-class C_2(@JvmField val a: Any): Exception("Surface closed")
