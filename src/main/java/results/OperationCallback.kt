@@ -1,5 +1,5 @@
 package results
 
 interface OperationCallback {
-    fun reportSqliteError(o: Any?, s: String?)
+    fun reportSqliteError(data: Any?, message: String?)
 }

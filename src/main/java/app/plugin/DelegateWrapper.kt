@@ -18,7 +18,7 @@ import androidx.camera.core.impl.ReadableConfig
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.c0
 import androidx.camera.core.impl.d_2
-import androidx.collection.ArrayMap as f
+import androidx.collection.ArrayMap
 import appdata.WakeUpData
 import apperror.WakeUpError
 import audio.Api29Helper
@@ -121,7 +121,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
             6-> MutableStateHolder(UninitializedState.INSTANCE)
             24-> QuirkRegistry.quirks.findByExactClass(CameraQuirk::class.java) as CameraQuirk?
             25-> QuirkRegistry.quirks.findByExactClass(DeviceQuirk::class.java) as DeviceQuirk?
-            27-> Collections.synchronizedMap(f<Any?, Any?>())
+            27-> Collections.synchronizedMap(ArrayMap<Any?, Any?>())
             else-> arrayOfNulls<Slot>(17)
         }
     }
@@ -334,8 +334,8 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
         (this.delegate as ResultHandler).success(message)
     }
 
-    override fun reportSqliteError(o: Any?, s: String?) {
-        (this.delegate as ResultHandler).error(o, "sqlite_error", s)
+    override fun reportSqliteError(data: Any?, message: String?) {
+        (this.delegate as ResultHandler).error(data, "sqlite_error", message)
     }
 
     /**
@@ -416,13 +416,13 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
     override fun onError(throwable: Throwable?) {
         when(this.kind) {
             18->{
-                val u = this.delegate as CameraController
+                val camera = this.delegate as CameraController
                 // A closed-surface error is routed to the first error listener of the session
                 // config that owns that surface, posted on the main thread. It does not change the
                 // camera state.
                 if (throwable is DeferrableSurface.SurfaceClosedException) {
                     var sessionConfig: c0? = null
-                    for (config in u.attachState.attachedSessionConfigs() as Collection<c0>) {
+                    for (config in camera.attachState.attachedSessionConfigs() as Collection<c0>) {
                         if (config.b().contains(throwable.deferrableSurface)) {
                             sessionConfig = config
                             break
@@ -433,7 +433,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
                         val errorListeners = sessionConfig.e
                         if (!errorListeners.isEmpty()) {
                             val errorListener = errorListeners[0] as a0_2
-                            u.debugLog("Posting surface closed", Throwable())
+                            camera.debugLog("Posting surface closed", Throwable())
                             cameraExecutor.execute(ActionRunnable(29, errorListener, sessionConfig))
                         }
                     }
@@ -442,39 +442,39 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
                 // Cancellation is only logged. Any other failure moves an OPENED camera to OPENED
                 // with error 4 before logging by cause.
                 if (throwable is CancellationException) {
-                    u.debugLog("Unable to configure camera cancelled", null)
+                    camera.debugLog("Unable to configure camera cancelled", null)
                 } else {
-                    if (u.state == CameraState.OPENED) {
-                        u.setState(CameraState.OPENED, StateError(4, throwable), true)
+                    if (camera.state == CameraState.OPENED) {
+                        camera.setState(CameraState.OPENED, StateError(4, throwable), true)
                     }
                     if (throwable is CameraAccessException) {
-                        u.debugLog(
+                        camera.debugLog(
                             "Unable to configure camera due to ${throwable.message}", null
                         )
                     } else if (throwable is TimeoutException) {
                         CameraLog.log(
                             "Camera2CameraImpl",
-                            "Unable to configure camera ${u.cameraInfo.cameraId}, timeout!"
+                            "Unable to configure camera ${camera.cameraInfo.cameraId}, timeout!"
                         )
                     }
                 }
                 return
             }
             19-> {
-                val q = this.delegate as CaptureSession
+                val session = this.delegate as CaptureSession
                 // The opener is stopped under the session lock before the state is checked, so no
                 // open can proceed while the failure is handled.
-                synchronized(q.sessionLock) {
-                    (q.opener.impl as SessionOpener).stop()
-                    when(q.state) {
+                synchronized(session.sessionLock) {
+                    (session.opener.impl as SessionOpener).stop()
+                    when(session.state) {
                         CaptureSession.State.OPENING,
                         CaptureSession.State.CLOSED,
                         CaptureSession.State.RELEASING -> {
                             // Cancellation never finishes the close. Only a real failure in
                             // OPENING, CLOSED or RELEASING does.
                             if (throwable !is CancellationException) {
-                                CameraLog.logThrowable("CaptureSession", "Opening session with fail ${q.state}", throwable)
-                                q.finishClose()
+                                CameraLog.logThrowable("CaptureSession", "Opening session with fail ${session.state}", throwable)
+                                session.finishClose()
                             }
                         }
                         else -> {}
@@ -490,10 +490,10 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
         when(kind) {
             18-> {
                 result as Void?
-                val u = this.delegate as CameraController
+                val camera = this.delegate as CameraController
                 // The move to CONFIGURED happens only in operating mode 2 and only from OPENED.
-                if (u.cameraCoordinator.operatingMode == 2 && u.state == CameraState.OPENED) {
-                    u.setState(CameraState.CONFIGURED)
+                if (camera.cameraCoordinator.operatingMode == 2 && camera.state == CameraState.OPENED) {
+                    camera.setState(CameraState.CONFIGURED)
                 }
             }
             19-> {
@@ -535,10 +535,10 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
     }
 
     @Throws(JSONException::class)
-    fun parseSettings(t: JSONObject): Settings {
+    fun parseSettings(json: JSONObject): Settings {
         // A missing "settings_version" throws JSONException. Any version other than 3 is logged
         // and falls back to default values.
-        val settingsVersion = t.getInt("settings_version")
+        val settingsVersion = json.getInt("settings_version")
         val transform: SettingsTransform = when(settingsVersion) {
             3 -> SettingsV3Transform(18)
             else -> {
@@ -551,7 +551,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
                 DefaultSettingsTransform()
             }
         }
-        return transform.buildFromJson(this.delegate as TimeProvider, t)
+        return transform.buildFromJson(this.delegate as TimeProvider, json)
     }
 
     /**
