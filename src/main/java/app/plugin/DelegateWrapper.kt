@@ -5,7 +5,6 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.params.DynamicRangeProfiles
 import android.media.AudioAttributes
 import android.os.Build
 import android.util.Log
@@ -15,7 +14,6 @@ import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.Quirk
 import androidx.camera.core.impl.ReadableConfig
-import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.c0
 import androidx.camera.core.impl.d_2
 import androidx.collection.ArrayMap
@@ -27,7 +25,6 @@ import audio.AudioAttributesData
 import camera.CameraController
 import camera.CameraState
 import camera.CaptureSession
-import camera.SessionOpener
 import channel.EventSink
 import channel.StreamHandler
 import com.netease.nis.basesdk.Logger
@@ -119,8 +116,8 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
         this.delegate = when(kind) {
             3-> d_2(Any())
             6-> MutableStateHolder(UninitializedState.INSTANCE)
-            24-> QuirkRegistry.quirks.findByExactClass(CameraQuirk::class.java) as CameraQuirk?
-            25-> QuirkRegistry.quirks.findByExactClass(DeviceQuirk::class.java) as DeviceQuirk?
+            24-> QuirkRegistry.quirks.findByExactClass(CameraQuirk::class.java)
+            25-> QuirkRegistry.quirks.findByExactClass(DeviceQuirk::class.java)
             27-> Collections.synchronizedMap(ArrayMap<Any?, Any?>())
             else-> arrayOfNulls<Slot>(17)
         }
@@ -139,7 +136,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
 
     constructor(attributes: AudioAttributesData) {
         this.kind = 22
-        var builder = AudioAttributes.Builder()
+        val builder = AudioAttributes.Builder()
             .setContentType(attributes.contentType)
             .setFlags(0)
             .setUsage(1)
@@ -171,7 +168,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
             val sdkInt = Build.VERSION.SDK_INT
             var wrapper: DelegateWrapper? = null
             if (sdkInt >= 33) {
-                val profiles = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
+                val profiles = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES)
                 if (profiles != null) {
                     // Always true here, because this block runs only on API 33 or higher.
                     StateChecks.checkState(
@@ -246,7 +243,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
      * Matches subclasses too. findByExactClass below requires the exact class.
      */
     fun containsType(type: Class<*>): Boolean {
-        return (this.delegate as ArrayList<Quirk>).any { type.isAssignableFrom((it as Quirk).javaClass) }
+        return (this.delegate as ArrayList<Quirk>).any { type.isAssignableFrom(it.javaClass) }
     }
 
     /**
@@ -373,7 +370,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
     override fun getPhone(): PhoneEntry? {
         return (this.delegate as BarcodeData).phone?.run {
             PhoneEntry(
-                number ?: null,
+                number,
                 phoneNumberType
             )
         }
@@ -422,7 +419,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
                 // camera state.
                 if (throwable is DeferrableSurface.SurfaceClosedException) {
                     var sessionConfig: c0? = null
-                    for (config in camera.attachState.attachedSessionConfigs() as Collection<c0>) {
+                    for (config in camera.attachState.attachedSessionConfigs()) {
                         if (config.b().contains(throwable.deferrableSurface)) {
                             sessionConfig = config
                             break
@@ -432,7 +429,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
                         val cameraExecutor = CameraExecutors.mainThreadExecutor()
                         val errorListeners = sessionConfig.e
                         if (!errorListeners.isEmpty()) {
-                            val errorListener = errorListeners[0] as a0_2
+                            val errorListener = errorListeners[0]
                             camera.debugLog("Posting surface closed", Throwable())
                             cameraExecutor.execute(ActionRunnable(29, errorListener, sessionConfig))
                         }
@@ -465,7 +462,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
                 // The opener is stopped under the session lock before the state is checked, so no
                 // open can proceed while the failure is handled.
                 synchronized(session.sessionLock) {
-                    (session.opener.impl as SessionOpener).stop()
+                    session.opener.impl.stop()
                     when(session.state) {
                         CaptureSession.State.OPENING,
                         CaptureSession.State.CLOSED,
@@ -544,8 +541,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
             else -> {
                 Log.e(
                     "FirebaseCrashlytics",
-                    "Could not determine SettingsJsonTransform for settings version ".plus(settingsVersion)
-                            + ". Using default settings values.",
+                    "Could not determine SettingsJsonTransform for settings version $settingsVersion. Using default settings values.",
                     null
                 )
                 DefaultSettingsTransform()
