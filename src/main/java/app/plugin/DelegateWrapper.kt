@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.media.AudioAttributes
 import android.os.Build
+import android.os.Process
 import android.util.Log
 import android.util.Size
 import androidx.camera.core.impl.Config
@@ -139,14 +140,14 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
         val builder = AudioAttributes.Builder()
             .setContentType(attributes.contentType)
             .setFlags(0)
-            .setUsage(1)
+            .setUsage(AudioAttributes.USAGE_MEDIA)
         // These builder options exist only from API 29 and API 32, so older devices build without
         // them.
-        if (MediaUtil.SDK_INT >= 29) {
-            Api29Helper.setAllowedCapturePolicy(builder, 1)
+        if (MediaUtil.SDK_INT >= Build.VERSION_CODES.Q) {
+            Api29Helper.setAllowedCapturePolicy(builder, AudioAttributes.ALLOW_CAPTURE_BY_ALL)
         }
-        if (MediaUtil.SDK_INT >= 32) {
-            Api32Helper.setSpatializationBehavior(builder, 0)
+        if (MediaUtil.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            Api32Helper.setSpatializationBehavior(builder, AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         this.delegate = builder.build()
     }
@@ -167,13 +168,13 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
         fun fromCharacteristics(characteristics: CharacteristicsCompat): DelegateWrapper {
             val sdkInt = Build.VERSION.SDK_INT
             var wrapper: DelegateWrapper? = null
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 val profiles = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES)
                 if (profiles != null) {
                     // Always true here, because this block runs only on API 33 or higher.
                     StateChecks.checkState(
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
-                        sdkInt >= 33
+                        sdkInt >= Build.VERSION_CODES.TIRAMISU
                     )
                     wrapper = DelegateWrapper(23, DynamicRangesApi33Impl(profiles))
                 }
@@ -505,7 +506,7 @@ class DelegateWrapper: WakeUpCallback, ReadableConfig, BarcodeValueSource, MenuC
     override fun initEmojiCompat(callback: LoaderCallback?) {
         // At most one worker thread runs. Core size 0 plus core timeout lets that thread end after
         // 15 idle seconds. The executor is passed to the task as well.
-        val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 0)
+        val threadFactory = NamedThreadFactory("EmojiCompatInitializer", Process.THREAD_PRIORITY_DEFAULT)
 
         val executor = ThreadPoolExecutor(
             0, 1, 15, TimeUnit.SECONDS, LinkedBlockingDeque(),
